@@ -293,7 +293,8 @@ public class LCAJLifeCycleAppletController extends LCABaseDialogController
 			if (!(webType.equals("Generic")))
 			{
 				myWebType = ENOVWebType.getWebType(webType);
-				value = getChangeStatusEnablement(session, myWebType.getParent());
+				// An unregistered type has no parent to walk, so "Generic" is tried next.
+				value = getChangeStatusEnablement(session, (null == myWebType) ? null : myWebType.getParent());
 			}
 
 		}

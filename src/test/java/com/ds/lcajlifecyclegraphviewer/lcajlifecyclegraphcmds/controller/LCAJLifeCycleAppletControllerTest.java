@@ -37,6 +37,7 @@ public class LCAJLifeCycleAppletControllerTest {
 		ENOVWebType.define("Frozen", "Root");
 		ENOVWebType.define("Thawing", "Frozen").setCommandName("lcatransition", "ChangeStatusCmd");
 		ENOVWebType.define("Open", "Root");
+		ENOVWebType.define("Orphan", "Unregistered").setCommandName("lcatransition", "ChangeStatusCmd");
 		ENOVCommandFactory.registerHandler("GetLifeCycleNameCmd", new ENOVCommandFactory.Handler() {
 			public Map<String, String> run(Map<String, Object> parameters) throws Exception {
 				String uuid = ((ENOVIDataObject[]) parameters.get("OBJECT"))[0].getObjectUUID();
@@ -112,6 +113,8 @@ public class LCAJLifeCycleAppletControllerTest {
 	public void changeStatusWithoutCfgEntryFollowsLcatransition() throws Exception {
 		assertEquals("true", changeStatus("Widget"));
 		assertEquals("false", changeStatus("Sheet"));
+		// A parent that is not registered ends the walk at "Generic".
+		assertEquals("true", changeStatus("Orphan"));
 	}
 
 	@Test
