@@ -12,7 +12,6 @@ import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIClientCommand
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTrace;
 import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTraceMgr;
-import com.dassault_systemes.pprnblcabase.controller.LCABaseController;
 import com.dassault_systemes.pprnblcabase.controller.LCABaseDialogController;
 import com.dassault_systemes.pprnblcabase.utils.JdgResourceManager;
 import com.dassault_systemes.pprnblcabase.view.IDCardTabRendererIF;
@@ -148,32 +147,32 @@ public class LCAJLifeCycleAppletController extends LCABaseDialogController
 
 			String webType = _dataObj.getType().getWebTypeName();
 			// Passed to the applet as the text "true" or "false".
-			String bChangeStatus = new Boolean( hasChangeStatus(dialog.getSession(), webType) ).toString();
+			String bChangeStatus = String.valueOf(hasChangeStatus(dialog.getSession(), webType));
 
 			/*
 			 * Setup Parameter Table
 			 */
-			Hashtable tt = new Hashtable();
+			Hashtable params = new Hashtable();
 			// Hashtable rejects null keys and values with NullPointerException. Each entry is
 			// therefore added only when its value is non-null.
-			if (null != clbase) { tt.put("BASEURL", clbase); }
-			if (null != zoomPanelTitle) { tt.put("ZoomPanel",  zoomPanelTitle); }
-			if (null != toolTipOverview) { tt.put("Overview",  toolTipOverview); }
-			if (null != toolTipZoomOut) { tt.put("ZoomOut",  toolTipZoomOut); }
-			if (null != toolTipZoomIn) { tt.put("ZoomIn",  toolTipZoomIn); }
-			if (null != toolTipActualSize) { tt.put("ActualSize",  toolTipActualSize); }
-			if (null != toolTipFitAllIn) { tt.put("FitAllIn",  toolTipFitAllIn); }
-			if (null != contextMenuChangeStatus) { tt.put("ChangeStatus", contextMenuChangeStatus); }
-			if (null != contextMenuChangeStatusErr) { tt.put("ChgStatusErr", contextMenuChangeStatusErr); }
-			if (null != contextMenuChangeStatusErrTitleString) { tt.put("ChgStatusErrTitle", contextMenuChangeStatusErrTitleString); }
-			if (null != commentLabel) { tt.put("CommentLabel", commentLabel); }
-			if (null != okButtonLabel) { tt.put("OKButtonLabel", okButtonLabel); }
-			if (null != cancelButtonLabel) { tt.put("CancelButtonLabel", cancelButtonLabel); }
-			if (null != webType) { tt.put("WEBTYPE", webType); }
-			if (null != bChangeStatus) { tt.put("IS_CHANGE_STATUS", bChangeStatus); }
+			if (null != clbase) { params.put("BASEURL", clbase); }
+			if (null != zoomPanelTitle) { params.put("ZoomPanel",  zoomPanelTitle); }
+			if (null != toolTipOverview) { params.put("Overview",  toolTipOverview); }
+			if (null != toolTipZoomOut) { params.put("ZoomOut",  toolTipZoomOut); }
+			if (null != toolTipZoomIn) { params.put("ZoomIn",  toolTipZoomIn); }
+			if (null != toolTipActualSize) { params.put("ActualSize",  toolTipActualSize); }
+			if (null != toolTipFitAllIn) { params.put("FitAllIn",  toolTipFitAllIn); }
+			if (null != contextMenuChangeStatus) { params.put("ChangeStatus", contextMenuChangeStatus); }
+			if (null != contextMenuChangeStatusErr) { params.put("ChgStatusErr", contextMenuChangeStatusErr); }
+			if (null != contextMenuChangeStatusErrTitleString) { params.put("ChgStatusErrTitle", contextMenuChangeStatusErrTitleString); }
+			if (null != commentLabel) { params.put("CommentLabel", commentLabel); }
+			if (null != okButtonLabel) { params.put("OKButtonLabel", okButtonLabel); }
+			if (null != cancelButtonLabel) { params.put("CancelButtonLabel", cancelButtonLabel); }
+			if (null != webType) { params.put("WEBTYPE", webType); }
+			if (null != bChangeStatus) { params.put("IS_CHANGE_STATUS", bChangeStatus); }
 			if (null != clbase) {
 				String styleSheet = clbase + "file/resources/stylesheets/LCAJLifecyleGraphViewer.css";
-				tt.put("STYLESHEET", styleSheet);
+				params.put("STYLESHEET", styleSheet);
 			}
 
 			// The command takes its object as an array. Here the array always holds exactly one
@@ -189,21 +188,20 @@ public class LCAJLifeCycleAppletController extends LCABaseDialogController
 					String lifeCycleName = cmd.getStringResult("Object");
 
 					String uuid = _dataObj.getObjectUUID();
-					String vvstatus = (String) _dataObj.getAttrValue("V_status");
+					String status = (String) _dataObj.getAttrValue("V_status");
 
-					if (null != uuid) { tt.put("UUID", uuid); }
-					if (null != vvstatus) { tt.put("STATUS", vvstatus); }
-					if (null != lifeCycleName) { tt.put("LIFECYCLENAME", lifeCycleName); }
-					// The writer keeps this table itself rather than a copy. Later puts into tt
+					if (null != uuid) { params.put("UUID", uuid); }
+					if (null != status) { params.put("STATUS", status); }
+					if (null != lifeCycleName) { params.put("LIFECYCLENAME", lifeCycleName); }
+					// The writer keeps this table itself rather than a copy. Later puts into params
 					// would show up in its output.
-					_appWriter.setParameters(tt);
+					_appWriter.setParameters(params);
 
 					// The applet is laid out only when a frame has been assigned to _frame.
 					// Otherwise the parameters are set but nothing is displayed.
 					if ( null != _frame  && null != _appWriter ) {
 						_applet = new LCAJLifeCycleHTMLtWriter( _frame, _appWriter);
-						GC gc = new GC(0,0,1,1,9,3);
-						_frame.setConstraints(_applet, gc);
+						_frame.setConstraints(_applet, new GC(0,0,1,1,9,3));
 					}
 				}
 				else {
@@ -236,8 +234,7 @@ public class LCAJLifeCycleAppletController extends LCABaseDialogController
 	 * @return gc
 	 */
 	public GC getGC() {
-		GC gc = new GC(0,0,1,1,0,3);
-		return gc;
+		return new GC(0,0,1,1,0,3);
 	}
 	/*
 	 * Check to see if change status is available for this object
