@@ -15,8 +15,7 @@ import java.util.Hashtable;
  public class LCAJLifeCycleAppletWriter {
 
 	/**
-	 * Builds Java plug-in markup for the lifecycle graph applet and hands it to the page through a
-	 * single JavaScript call.
+	 * Name of the trace file.
 	 */
 	private static final String TRACE_NAME = "LCAJLifecycleGraphViewer.LCAJLifecycleGraphCmds.LCAJLifeCycleAppletWriter";
 
@@ -159,21 +158,21 @@ import java.util.Hashtable;
 
                     //KEY = VALUE NAME=VALUE
                     Enumeration keys = _parms.keys();
-                    String lbuffer= new String();
+                    String embedParams = "";
                     while ((null != keys) && keys.hasMoreElements()) {
                     String key = (String) keys.nextElement();
                     String val = (String)_parms.get(key);
                     // Parameters become EMBED attributes. Hashtable enumeration order is
                     // unspecified, so attribute order can vary between calls. Values are never
                     // null here, so escaping never yields "null".
-                    lbuffer = lbuffer+escapeHtmlAttribute(key)+"='"+ escapeHtmlAttribute(val) + "' ";
+                    embedParams = embedParams+escapeHtmlAttribute(key)+"='"+ escapeHtmlAttribute(val) + "' ";
                     }
 
                       		appletBuffer.append("<EMBED type='application/x-java-applet;version=1.3'"
 										+" CODE='"+_appletClass+"'"
 										+" CODEBASE='"+escapeHtmlAttribute(_codebase)+"' ARCHIVE='"+_archives+"'"
 										+" width='"+_maxwidth+"'height='"+_maxheight+"'"
-                                        +lbuffer
+                                        +embedParams
 										+" pluginspage='http://java.sun.com/products/plugin/1.3/plugin-install.html'>");
 
                         appletBuffer.append("</COMMENT>");
@@ -195,13 +194,11 @@ import java.util.Hashtable;
                           appletBuffer.append("   <param name='"+escapeHtmlAttribute(key)+"' value='"+escapeHtmlAttribute(val)+"'>");
                         }
 
-                        appletBuffer.append("");
 		        appletBuffer.append("<PARAM NAME ='CODE' VALUE = '"+_appletClass+"'>");
 			appletBuffer.append("<PARAM NAME ='ARCHIVE' VALUE = '"+_archives+"'>");
 			appletBuffer.append("<PARAM NAME ='CODEBASE' VALUE = '"+escapeHtmlAttribute(_codebase)+"'>");
 			appletBuffer.append("<PARAM NAME ='WIDTH' VALUE = '"+_maxwidth+"'>");
 			appletBuffer.append("<PARAM NAME ='HEIGHT' VALUE = '"+_maxheight+"'>");
-                        appletBuffer.append("");
 			appletBuffer.append("</APPLET>");
                         appletBuffer.append("</NOEMBED>");
 			appletBuffer.append("</EMBED>");
